@@ -1,0 +1,8 @@
+package com.torbezo.framework;
+
+/**
+ * Has no fields or methods.
+ */
+public class ApplicationGlobal {
+
+}

@@ -1,0 +1,4 @@
+package com.torbezo.framework.bo;
+
+public interface HibernateBusiness extends Business {
+}
