@@ -3,7 +3,7 @@ package com.torbezo.framework.bo.impl;
 import com.torbezo.framework.VsgRuntimeException;
 import com.torbezo.framework.bo.Business;
 import com.torbezo.framework.logging.Log;
-import com.torbezo.framework.logging.LogFactory;
+import com.torbezo.framework.logging.Log4jFactory;
 import com.torbezo.framework.util.Resources;
 
 import java.lang.reflect.InvocationHandler;
@@ -17,7 +17,7 @@ import java.lang.reflect.UndeclaredThrowableException;
  */
 public class BusinessProxy implements InvocationHandler {
 
-  private static final Log log = LogFactory.getLog(BusinessProxy.class);
+  private static final Log log = Log4jFactory.getLog(BusinessProxy.class);
 
   protected Business business;
 

@@ -4,7 +4,7 @@ import com.torbezo.framework.bo.BoRuntimeException;
 import com.torbezo.framework.bo.HibernateBusiness;
 import com.torbezo.framework.config.modelcfg.BusinessCfg;
 import com.torbezo.framework.logging.Log;
-import com.torbezo.framework.logging.LogFactory;
+import com.torbezo.framework.logging.Log4jFactory;
 import com.torbezo.framework.persistence.hibernate.HibernateTransaction;
 import com.torbezo.framework.persistence.hibernate.HibernateTransactionManager;
 import com.torbezo.framework.persistence.hibernate.HibernateUtil;
@@ -26,7 +26,7 @@ public class HibernateBusinessImpl extends BusinessImpl implements HibernateBusi
   /**
    * Hides BusinessImpl.log so that messages from this class are logged under its own name.
    */
-  protected static final Log log = LogFactory.getLog(HibernateBusinessImpl.class);
+  protected static final Log log = Log4jFactory.getLog(HibernateBusinessImpl.class);
 
   private HibernateTransactionManager transactionManager = null;
 

@@ -5,7 +5,7 @@ import com.ibatis.sqlmap.client.event.RowHandler;
 import com.ibatis.sqlmap.engine.execution.SqlExecutor;
 import com.ibatis.sqlmap.engine.impl.ExtendedSqlMapClient;
 import com.torbezo.framework.logging.Log;
-import com.torbezo.framework.logging.LogFactory;
+import com.torbezo.framework.logging.Log4jFactory;
 import com.torbezo.framework.util.BeanReflectUtil;
 
 import java.util.List;
@@ -21,7 +21,7 @@ import org.springframework.orm.ibatis.support.SqlMapClientDaoSupport;
 
 public class IbatisDaoImpl extends SqlMapClientDaoSupport {
 	
-	protected final static Log log = LogFactory.getLog(IbatisDaoImpl.class);
+	protected final static Log log = Log4jFactory.getLog(IbatisDaoImpl.class);
 	
 	private SqlExecutor sqlExecutor;
 	

@@ -1,7 +1,7 @@
 package com.torbezo.framework.persistence.hibernate;
 
 import com.torbezo.framework.logging.Log;
-import com.torbezo.framework.logging.LogFactory;
+import com.torbezo.framework.logging.Log4jFactory;
 import com.torbezo.framework.persistence.PersistenceTransaction;
 import com.torbezo.framework.persistence.PersistenceTransactionManager;
 import com.torbezo.framework.util.Resources;
@@ -21,7 +21,7 @@ import org.hibernate.cfg.Configuration;
 
 public class HibernateTransactionManager implements PersistenceTransactionManager {
     
-    protected static final Log log = LogFactory.getLog(HibernateTransactionManager.class);
+    protected static final Log log = Log4jFactory.getLog(HibernateTransactionManager.class);
     private Configuration config;
     private SessionFactory factory;
 

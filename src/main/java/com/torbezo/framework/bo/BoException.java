@@ -1,0 +1,7 @@
+package com.torbezo.framework.bo;
+
+/**
+ * Checked counterpart of BoRuntimeException, declared by ExecutorManager.
+ */
+public class BoException extends Exception {
+}
