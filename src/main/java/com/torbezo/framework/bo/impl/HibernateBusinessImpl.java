@@ -59,9 +59,10 @@ public class HibernateBusinessImpl extends BusinessImpl implements HibernateBusi
     transactionManager = new HibernateTransactionManager();
     // Only the first resource entry is used as the configuration file path.
     String resourceXmlPath = cfg.getResourceList().get(0).toString();
-    transactionManager.configure(resourceXmlPath);
-    // The business properties are applied after the XML file.
+    // The business properties are applied first, because configure(String) builds the
+    // SessionFactory.
     transactionManager.configure(cfg.getBusinessProperties());
+    transactionManager.configure(resourceXmlPath);
   }
 
   public void startTransaction() throws BoRuntimeException {
