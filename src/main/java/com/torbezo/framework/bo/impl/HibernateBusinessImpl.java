@@ -374,10 +374,10 @@ public class HibernateBusinessImpl extends BusinessImpl implements HibernateBusi
     try {
       // Handles transactions the same way as add.
       if (transaction != null) {
-        getHibernateUtil().save(object);
+        getHibernateUtil().saveOrUpdate(object);
       } else {
         startTransaction();
-        getHibernateUtil().save(object);
+        getHibernateUtil().saveOrUpdate(object);
         commitTransaction();
         endTransaction();
       }

@@ -4,6 +4,7 @@ import com.ibatis.sqlmap.client.SqlMapClient;
 import com.ibatis.sqlmap.client.event.RowHandler;
 import com.ibatis.sqlmap.engine.execution.SqlExecutor;
 import com.ibatis.sqlmap.engine.impl.ExtendedSqlMapClient;
+import com.torbezo.framework.dao.IbatisDao;
 import com.torbezo.framework.logging.Log;
 import com.torbezo.framework.logging.Log4jFactory;
 import com.torbezo.framework.util.BeanReflectUtil;
@@ -19,7 +20,7 @@ import org.springframework.orm.ibatis.support.SqlMapClientDaoSupport;
  */
 
 
-public class IbatisDaoImpl extends SqlMapClientDaoSupport {
+public class IbatisDaoImpl extends SqlMapClientDaoSupport implements IbatisDao {
 	
 	protected final static Log log = Log4jFactory.getLog(IbatisDaoImpl.class);
 	
