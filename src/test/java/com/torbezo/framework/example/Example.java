@@ -1,5 +1,6 @@
 package com.torbezo.framework.example;
 
+import com.torbezo.framework.bo.Business;
 import com.torbezo.framework.bo.BusinessUtil;
 import com.torbezo.framework.bo.impl.HibernateBusinessImpl;
 import com.torbezo.framework.config.modelcfg.BusinessCfg;
@@ -20,17 +21,24 @@ import org.springframework.web.servlet.ModelAndView;
 public class Example {
 
   /**
-   * Builds the example's business: the configuration file holds the database, the business
+   * The example's configuration: the configuration file holds the database, the business
    * properties map Person.
    */
-  public static HibernateBusinessImpl buildBusiness() throws Exception {
+  public static BusinessCfg personCfg() {
     BusinessCfg cfg = new BusinessCfg();
     cfg.setBusinessModel("person");
     cfg.setResourceList(Collections.singletonList("/example.cfg.xml"));
     cfg.getBusinessProperties().setProperty("class.person", Person.class.getName());
+    return cfg;
+  }
+
+  /**
+   * Builds a business from the configuration, with HibernateBusinessImpl under the model "person".
+   */
+  public static Business buildBusiness(BusinessCfg cfg) throws Exception {
     Properties businessClassList = new Properties();
     businessClassList.setProperty("person", HibernateBusinessImpl.class.getName());
-    return (HibernateBusinessImpl) BusinessUtil.buildBusiness(cfg, businessClassList);
+    return BusinessUtil.buildBusiness(cfg, businessClassList);
   }
 
   /**
@@ -43,7 +51,7 @@ public class Example {
   }
 
   public static void main(String[] args) throws Exception {
-    HibernateBusinessImpl business = buildBusiness();
+    HibernateBusinessImpl business = (HibernateBusinessImpl) buildBusiness(personCfg());
     for (String name : args) {
       business.add(new Person(name));
     }
