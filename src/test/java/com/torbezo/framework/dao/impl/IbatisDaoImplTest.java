@@ -40,6 +40,17 @@ public class IbatisDaoImplTest {
     return client;
   }
 
+  /**
+   * A RowHandler that adds each row to the list.
+   */
+  public static RowHandler collectInto(final List<Object> rows) {
+    return new RowHandler() {
+      public void handleRow(Object row) {
+        rows.add(row);
+      }
+    };
+  }
+
   private static IbatisDaoImpl dao() throws Exception {
     IbatisDaoImpl dao = new IbatisDaoImpl();
     dao.setSqlMapClient(sqlMapClient());
@@ -60,12 +71,8 @@ public class IbatisDaoImplTest {
     assertEquals(1, dao.query("peopleNamed", "Anna").size());
     assertEquals(1, dao.getPaginate("peopleNamed", "Bob").size());
 
-    final List<Object> rows = new ArrayList<Object>();
-    RowHandler handler = new RowHandler() {
-      public void handleRow(Object row) {
-        rows.add(row);
-      }
-    };
+    List<Object> rows = new ArrayList<Object>();
+    RowHandler handler = collectInto(rows);
     dao.getPaginate("allPeople", handler);
     dao.getPaginate("peopleNamed", "Bob", handler);
     assertEquals(3, rows.size());

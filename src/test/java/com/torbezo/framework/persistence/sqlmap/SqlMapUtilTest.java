@@ -54,12 +54,8 @@ public class SqlMapUtilTest {
     assertEquals(4, util.queryForMap("allPeople", null, "id").size());
     assertEquals("Anna", util.queryForMap("allPeople", null, "id", "name").get(ann.getId()));
 
-    final List<Object> rows = new ArrayList<Object>();
-    RowHandler handler = new RowHandler() {
-      public void handleRow(Object row) {
-        rows.add(row);
-      }
-    };
+    List<Object> rows = new ArrayList<Object>();
+    RowHandler handler = IbatisDaoImplTest.collectInto(rows);
     util.queryWithRowHandler("allPeople", handler);
     util.queryWithRowHandler("peopleNamed", "BOB", handler);
     assertEquals(6, rows.size());
