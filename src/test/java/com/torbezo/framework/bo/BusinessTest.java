@@ -22,6 +22,12 @@ import org.junit.Test;
  */
 public class BusinessTest {
 
+  /**
+   * A business that declares no interface of its own.
+   */
+  public static class PlainBusiness extends HibernateBusinessImpl {
+  }
+
   @Test
   public void buildsAProxiedBusinessThatReceivesItsConfiguration() throws Exception {
     BusinessCfg cfg = Example.personCfg();
@@ -65,6 +71,14 @@ public class BusinessTest {
       }
     }
     assertFalse(Proxy.isProxyClass(BusinessProxy.newInstance(impl, false).getClass()));
+  }
+
+  @Test
+  public void proxiesTakeTheInterfacesOfTheSuperclasses() {
+    String impl = PlainBusiness.class.getName();
+    assertTrue(Proxy.isProxyClass(BusinessProxy.newInstance(impl).getClass()));
+    assertTrue(Proxy.isProxyClass(BusinessProxy.newInstance(impl, true).getClass()));
+    assertTrue(Proxy.isProxyClass(HibernateBusinessProxy.newInstance_2(impl).getClass()));
   }
 
   @Test

@@ -12,6 +12,8 @@ import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 import java.lang.reflect.UndeclaredThrowableException;
 
+import org.springframework.util.ClassUtils;
+
 /**
  * Dynamic-proxy handler that forwards every interface call to the wrapped business.
  */
@@ -111,10 +113,8 @@ public class BusinessProxy implements InvocationHandler {
 
       // Create the proxy
       ClassLoader loader = business.getClass().getClassLoader();
-      // The proxy implements only the interfaces the class declares directly, not those of its
-      // superclasses. For example, HibernateBusinessImpl yields only HibernateBusiness, which
-      // still extends Business.
-      business = (Business) Proxy.newProxyInstance(loader, business.getClass().getInterfaces(), h);
+      // The proxy implements the interfaces of the class and of its superclasses.
+      business = (Business) Proxy.newProxyInstance(loader, ClassUtils.getAllInterfaces(business), h);
 
     } catch (Exception e) {
       // Instantiation and cast failures all become this unchecked exception.
@@ -136,7 +136,7 @@ public class BusinessProxy implements InvocationHandler {
 
         // Create the proxy
         ClassLoader loader = business.getClass().getClassLoader();
-        business = (Business) Proxy.newProxyInstance(loader, business.getClass().getInterfaces(), h);
+        business = (Business) Proxy.newProxyInstance(loader, ClassUtils.getAllInterfaces(business), h);
       }
 
     } catch (Exception e) {

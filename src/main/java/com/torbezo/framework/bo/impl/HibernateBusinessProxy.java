@@ -8,6 +8,8 @@ import com.torbezo.framework.util.Resources;
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Proxy;
 
+import org.springframework.util.ClassUtils;
+
 /**
  * Variant of BusinessProxy whose factory returns the Hibernate business interface.
  */
@@ -32,9 +34,9 @@ public class HibernateBusinessProxy extends BusinessProxy implements InvocationH
 
       // Create the proxy
       ClassLoader loader = business.getClass().getClassLoader();
-      // The cast succeeds only if the class directly declares HibernateBusiness or one of its
-      // subinterfaces.
-      business = (HibernateBusiness) Proxy.newProxyInstance(loader, business.getClass().getInterfaces(), h);
+      // The cast succeeds only if the class or one of its superclasses declares HibernateBusiness
+      // or one of its subinterfaces.
+      business = (HibernateBusiness) Proxy.newProxyInstance(loader, ClassUtils.getAllInterfaces(business), h);
 
     } catch (Exception e) {
       throw new VsgRuntimeException("Error occurred in a HibernateBusinessProxy newInstance(." + "  Cause: b 不能创建Business.");
