@@ -27,7 +27,7 @@ public class HibernateTransactionManager implements PersistenceTransactionManage
 
     /**
      * Does not build the SessionFactory; unless configure(String) also runs, startTransaction
-     * passes a null factory.
+     * builds it from these settings.
      */
     public void configure(Properties properties) {
         try {
@@ -81,6 +81,9 @@ public class HibernateTransactionManager implements PersistenceTransactionManage
      * Each call wraps a new HibernateTransaction around whatever factory is current.
      */
     public PersistenceTransaction startTransaction() {
+        if (factory == null) {
+            factory = getConfiguration().buildSessionFactory();
+        }
         return new HibernateTransaction(factory);
     }
 

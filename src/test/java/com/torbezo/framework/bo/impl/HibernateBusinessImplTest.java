@@ -10,6 +10,10 @@ import com.torbezo.framework.bo.BoRuntimeException;
 import com.torbezo.framework.config.modelcfg.BusinessCfg;
 import com.torbezo.framework.example.Example;
 import com.torbezo.framework.example.Person;
+import com.torbezo.framework.persistence.PersistenceTransaction;
+import com.torbezo.framework.persistence.PersistenceTransactionManager;
+import com.torbezo.framework.persistence.hibernate.HibernateTransaction;
+import com.torbezo.framework.persistence.hibernate.HibernateTransactionManager;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -60,6 +64,20 @@ public class HibernateBusinessImplTest {
     business.startTransaction();
     assertTrue(business.getSessionFactory().getStatistics().isStatisticsEnabled());
     business.commitTransaction();
+  }
+
+  @Test
+  public void propertiesAloneConfigureTheTransactionManager() {
+    Properties properties = new Properties();
+    properties.setProperty("hibernate.connection.url", "jdbc:h2:mem:alone");
+    properties.setProperty("hibernate.dialect", "org.hibernate.dialect.H2Dialect");
+    properties.setProperty("hibernate.hbm2ddl.auto", "create");
+    properties.setProperty("class.person", Person.class.getName());
+    PersistenceTransactionManager manager = new HibernateTransactionManager();
+    manager.configure(properties);
+    PersistenceTransaction transaction = manager.startTransaction();
+    ((HibernateTransaction) transaction).getSession().save(new Person("Ann"));
+    manager.commitTransaction(transaction);
   }
 
   @Test
