@@ -331,15 +331,21 @@ public class HibernateBusinessImpl extends BusinessImpl implements HibernateBusi
    */
   public void add(Object object) {
     // Joins an open transaction if there is one; otherwise it runs its own start, commit and end
-    // cycle.
+    // cycle, rolling back when the write or the commit fails.
     try {
       if (transaction != null) {
         getHibernateUtil().save(object);
       } else {
         startTransaction();
-        getHibernateUtil().save(object);
-        commitTransaction();
-        endTransaction();
+        try {
+          getHibernateUtil().save(object);
+          commitTransaction();
+        } catch (RuntimeException e) {
+          rollbackTransaction();
+          throw e;
+        } finally {
+          endTransaction();
+        }
       }
     } catch (Exception e) {
       // Every failure, including a nested BoRuntimeException, is rewrapped here with the original
@@ -361,9 +367,15 @@ public class HibernateBusinessImpl extends BusinessImpl implements HibernateBusi
         getHibernateUtil().save(object);
       } else {
         startTransaction();
-        getHibernateUtil().save(object);
-        commitTransaction();
-        endTransaction();
+        try {
+          getHibernateUtil().save(object);
+          commitTransaction();
+        } catch (RuntimeException e) {
+          rollbackTransaction();
+          throw e;
+        } finally {
+          endTransaction();
+        }
       }
     } catch (Exception e) {
       throw new BoRuntimeException("Error occurred in a HibernateBusinessImpl.  Cause: " + e, e);
@@ -377,9 +389,15 @@ public class HibernateBusinessImpl extends BusinessImpl implements HibernateBusi
         getHibernateUtil().saveOrUpdate(object);
       } else {
         startTransaction();
-        getHibernateUtil().saveOrUpdate(object);
-        commitTransaction();
-        endTransaction();
+        try {
+          getHibernateUtil().saveOrUpdate(object);
+          commitTransaction();
+        } catch (RuntimeException e) {
+          rollbackTransaction();
+          throw e;
+        } finally {
+          endTransaction();
+        }
       }
     } catch (Exception e) {
       throw new BoRuntimeException("Error occurred in a HibernateBusinessImpl.  Cause: " + e, e);
@@ -399,9 +417,15 @@ public class HibernateBusinessImpl extends BusinessImpl implements HibernateBusi
         getHibernateUtil().update(object);
       } else {
         startTransaction();
-        getHibernateUtil().update(object);
-        commitTransaction();
-        endTransaction();
+        try {
+          getHibernateUtil().update(object);
+          commitTransaction();
+        } catch (RuntimeException e) {
+          rollbackTransaction();
+          throw e;
+        } finally {
+          endTransaction();
+        }
       }
     } catch (Exception e) {
       throw new BoRuntimeException("Error occurred in a HibernateBusinessImpl.  Cause: " + e, e);
@@ -421,9 +445,15 @@ public class HibernateBusinessImpl extends BusinessImpl implements HibernateBusi
         getHibernateUtil().delete(object);
       } else {
         startTransaction();
-        getHibernateUtil().delete(object);
-        commitTransaction();
-        endTransaction();
+        try {
+          getHibernateUtil().delete(object);
+          commitTransaction();
+        } catch (RuntimeException e) {
+          rollbackTransaction();
+          throw e;
+        } finally {
+          endTransaction();
+        }
       }
     } catch (Exception e) {
       throw new BoRuntimeException("Error occurred in a HibernateBusinessImpl.  Cause: " + e, e);

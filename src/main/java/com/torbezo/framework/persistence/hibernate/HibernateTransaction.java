@@ -26,12 +26,12 @@ public class HibernateTransaction implements PersistenceTransaction {
         return session;
     }
 
+    /**
+     * Closes the Session only when the commit succeeds; after a failed commit, roll back.
+     */
     public void commit() {
-        try {
-            transaction.commit();
-        } finally {
-            session.close();
-        }
+        transaction.commit();
+        session.close();
     }
 
     public void rollback() {

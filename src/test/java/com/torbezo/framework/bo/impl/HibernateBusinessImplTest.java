@@ -24,6 +24,7 @@ import org.hibernate.FlushMode;
 import org.hibernate.HibernateException;
 import org.hibernate.LockMode;
 import org.hibernate.MappingException;
+import org.hibernate.StaleStateException;
 import org.junit.Before;
 import org.junit.Test;
 
@@ -117,13 +118,31 @@ public class HibernateBusinessImplTest {
   }
 
   @Test
-  public void aFailedWriteIsWrapped() {
-    try {
-      business.add("not an entity");
-      fail();
-    } catch (BoRuntimeException e) {
-      assertTrue(e.getCause() instanceof MappingException);
+  public void aFailedWriteIsWrappedAndEndsItsOwnTransaction() {
+    Person missing = new Person("Nobody");
+    missing.setId(99L);
+    for (int i = 0; i < 6; i++) {
+      try {
+        if (i == 0) {
+          business.add("not an entity");
+        } else if (i == 1) {
+          business.save("not an entity");
+        } else if (i == 2) {
+          business.saveOrUpdate("not an entity");
+        } else if (i == 3) {
+          business.update("not an entity");
+        } else if (i == 4) {
+          business.delete("not an entity");
+        } else {
+          business.update(missing);
+        }
+        fail();
+      } catch (BoRuntimeException e) {
+        assertTrue((i < 5 ? MappingException.class : StaleStateException.class).isInstance(e.getCause()));
+      }
+      business.add(new Person("P" + i));
     }
+    assertEquals("[P0, P1, P2, P3, P4, P5]", names().toString());
   }
 
   @Test
