@@ -72,7 +72,10 @@ public abstract class VsgUtil {
 	}
 
 	public static String formatDate(Date value) {
-		return dateFormat.format(value);
+		// The shared formatter is not thread-safe.
+		synchronized (dateFormat) {
+			return dateFormat.format(value);
+		}
 	}
 
 	/**

@@ -12,6 +12,8 @@ import java.math.BigDecimal;
 import java.math.BigInteger;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.List;
+import java.util.Vector;
 
 import org.junit.Test;
 
@@ -68,6 +70,35 @@ public class VsgUtilTest {
     assertEquals(format.parse("2026-12-16 10:30:00"), VsgUtil.convert("java.util.Date", "2026-12-16 10:30"));
     assertEquals(format.parse("2026-12-16 10:30:15"), VsgUtil.convert("java.util.Date", "2026-12-16 10:30:15"));
     assertEquals("2026-12-16", VsgUtil.formatDate((Date) VsgUtil.convert("java.util.Date", "2026-12-16 10:30")));
+  }
+
+  @Test
+  public void formatsDatesFromManyThreadsAtOnce() throws Exception {
+    final List<String> wrong = new Vector<String>();
+    Thread[] threads = new Thread[8];
+    for (int i = 0; i < threads.length; i++) {
+      final String day = "2026-12-1" + i;
+      final Date date = new SimpleDateFormat("yyyy-MM-dd").parse(day);
+      threads[i] = new Thread() {
+        public void run() {
+          for (int n = 0; n < 2000; n++) {
+            try {
+              String formatted = VsgUtil.formatDate(date);
+              if (!day.equals(formatted)) {
+                wrong.add(formatted);
+              }
+            } catch (RuntimeException e) {
+              wrong.add(e.toString());
+            }
+          }
+        }
+      };
+      threads[i].start();
+    }
+    for (Thread thread : threads) {
+      thread.join();
+    }
+    assertEquals(0, wrong.size());
   }
 
   @Test
