@@ -68,9 +68,14 @@ public class XmlHelper {
 			sax.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
 			// If no lookup found the resource, fis is null and reading fails. Any failure is
 			// printed and null is returned.
-			org.dom4j.Document xmlDoc =sax.read(fis);//获取document对象,如果文档无节点，则会抛出Exception提前结束
-			
-			fis.close();
+			org.dom4j.Document xmlDoc;
+			try {
+				xmlDoc =sax.read(fis);//获取document对象,如果文档无节点，则会抛出Exception提前结束
+			} finally {
+				if (fis != null) {
+					fis.close();
+				}
+			}
 			
 			return xmlDoc;
 		} catch (Exception e) {
@@ -97,8 +102,11 @@ public class XmlHelper {
 			sax.setFeature("http://xml.org/sax/features/external-general-entities", false);
 			sax.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
 			
-			xmlDoc =sax.read(fis);//获取document对象,如果文档无节点，则会抛出Exception提前结束
-			fis.close(); 
+			try {
+				xmlDoc =sax.read(fis);//获取document对象,如果文档无节点，则会抛出Exception提前结束
+			} finally {
+				fis.close();
+			}
 			return xmlDoc;
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -133,8 +141,11 @@ public class XmlHelper {
 		OutputFormat format = OutputFormat.createPrettyPrint();
 		XMLWriter output = new XMLWriter(new FileWriter(filePathName),format);
 		
-		output.write(doc);
-		output.close();
+		try {
+			output.write(doc);
+		} finally {
+			output.close();
+		}
 	}
 	
 	// One reader is cached per instance and reconfigured on every call, with validation turned on.
