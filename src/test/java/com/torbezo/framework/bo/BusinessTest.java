@@ -18,7 +18,7 @@ import java.lang.reflect.Proxy;
 import org.junit.Test;
 
 /**
- * Jobs 1 and 2: building a business from configuration, and its proxies.
+ * Building a business from configuration, and its proxies.
  */
 public class BusinessTest {
 

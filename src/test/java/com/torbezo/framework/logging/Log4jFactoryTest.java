@@ -13,7 +13,7 @@ import java.util.logging.Logger;
 import org.junit.Test;
 
 /**
- * Job 10: a Log over commons-logging, which writes here through java.util.logging.
+ * A Log over commons-logging, which writes here through java.util.logging.
  */
 public class Log4jFactoryTest {
 

@@ -14,7 +14,7 @@ import org.junit.Before;
 import org.junit.Test;
 
 /**
- * Job 13: ShowContentHelper's printing to standard output.
+ * ShowContentHelper's printing to standard output.
  */
 public class ShowContentHelperTest {
 

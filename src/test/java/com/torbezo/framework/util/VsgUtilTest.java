@@ -18,7 +18,7 @@ import java.util.Vector;
 import org.junit.Test;
 
 /**
- * Job 11: VsgUtil's type checks, conversions and bean copies.
+ * VsgUtil's type checks, conversions and bean copies.
  */
 public class VsgUtilTest {
 

@@ -29,7 +29,7 @@ import org.junit.Before;
 import org.junit.Test;
 
 /**
- * Jobs 3 to 6: Hibernate configuration, writes, transactions and session work.
+ * Hibernate configuration, writes, transactions and session work.
  */
 public class HibernateBusinessImplTest {
 

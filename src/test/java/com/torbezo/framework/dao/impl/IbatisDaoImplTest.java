@@ -21,7 +21,7 @@ import org.springframework.jdbc.datasource.DriverManagerDataSource;
 import org.springframework.orm.ibatis.SqlMapClientFactoryBean;
 
 /**
- * Job 7: the iBATIS DAO over a SqlMapClient from Spring's factory bean.
+ * The iBATIS DAO over a SqlMapClient from Spring's factory bean.
  */
 public class IbatisDaoImplTest {
 

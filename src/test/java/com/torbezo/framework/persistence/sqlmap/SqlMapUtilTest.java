@@ -19,7 +19,7 @@ import org.junit.Before;
 import org.junit.Test;
 
 /**
- * Job 8: SqlMapUtil over a SqlMapTransaction.
+ * SqlMapUtil over a SqlMapTransaction.
  */
 public class SqlMapUtilTest {
 

@@ -16,7 +16,7 @@ import org.xml.sax.EntityResolver;
 import org.xml.sax.InputSource;
 
 /**
- * Job 12: XmlHelper's documents, loading and writing.
+ * XmlHelper's documents, loading and writing.
  */
 public class XmlHelperTest {
 

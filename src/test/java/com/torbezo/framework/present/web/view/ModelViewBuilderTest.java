@@ -14,7 +14,7 @@ import java.util.Map;
 import org.junit.Test;
 
 /**
- * Job 9: JSON answers rendered by JSONView.
+ * JSON answers rendered by JSONView.
  */
 public class ModelViewBuilderTest {
 
