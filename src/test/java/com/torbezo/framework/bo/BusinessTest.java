@@ -60,7 +60,8 @@ public class BusinessTest {
   public void proxiesForwardCallsAndLetTheBusinessExceptionOut() {
     String impl = HibernateBusinessImpl.class.getName();
     Business[] proxies = { BusinessProxy.newInstance(impl), BusinessProxy.newInstance(impl, true),
-        HibernateBusinessProxy.newInstance(impl), HibernateBusinessProxy.newInstance_2(impl) };
+        HibernateBusinessProxy.newInstance(impl),
+        HibernateBusinessProxy.newHibernateInstance(impl) };
     for (Business business : proxies) {
       assertTrue(Proxy.isProxyClass(business.getClass()));
       try {
@@ -78,7 +79,7 @@ public class BusinessTest {
     String impl = PlainBusiness.class.getName();
     assertTrue(Proxy.isProxyClass(BusinessProxy.newInstance(impl).getClass()));
     assertTrue(Proxy.isProxyClass(BusinessProxy.newInstance(impl, true).getClass()));
-    assertTrue(Proxy.isProxyClass(HibernateBusinessProxy.newInstance_2(impl).getClass()));
+    assertTrue(Proxy.isProxyClass(HibernateBusinessProxy.newHibernateInstance(impl).getClass()));
   }
 
   @Test
@@ -90,7 +91,7 @@ public class BusinessTest {
         } else if (i == 1) {
           BusinessProxy.newInstance("no.such.Business", false);
         } else {
-          HibernateBusinessProxy.newInstance_2("no.such.Business");
+          HibernateBusinessProxy.newHibernateInstance("no.such.Business");
         }
         fail();
       } catch (VsgRuntimeException e) {

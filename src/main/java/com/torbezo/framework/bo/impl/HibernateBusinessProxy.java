@@ -22,7 +22,7 @@ public class HibernateBusinessProxy extends BusinessProxy implements InvocationH
    *          the object class to instantiate
    * @return the object instance as HibernateBusiness
    */
-  public static HibernateBusiness newInstance_2(String module) {
+  public static HibernateBusiness newHibernateInstance(String module) {
     HibernateBusiness business = null;
 
     try {
@@ -54,7 +54,7 @@ public class HibernateBusinessProxy extends BusinessProxy implements InvocationH
   public static Business newInstance(String module) {
     // Hides BusinessProxy.newInstance. Both are static, so the class named at the call site
     // decides which one runs.
-    return (Business) newInstance_2(module);
+    return newHibernateInstance(module);
   }
 
 }
