@@ -1,7 +1,6 @@
 package com.torbezo.framework.bo;
 
 import com.torbezo.framework.bo.impl.BusinessProxy;
-import com.torbezo.framework.bo.impl.HibernateBusinessImpl;
 import com.torbezo.framework.config.modelcfg.BusinessCfg;
 
 import java.util.Properties;
@@ -44,8 +43,6 @@ public class BusinessUtil {
    * @return the business
    */
   private static Business customize(Business business, BusinessCfg bsCfg) throws Exception {
-    boolean isHibernate = business instanceof HibernateBusinessImpl;// 是HIBERNATE？
-
     return business;
   }
 

@@ -89,7 +89,7 @@ public abstract class VsgUtil {
 		Class sclazz = sourceBean.getClass();
 		Field[] sfs = sclazz.getDeclaredFields();
 		for (Field f : sfs) {
-			if (isSupportType((f.getType().getName()))) {
+			if (isSupportType(f.getType().getName())) {
 				try {
 					Object obj = MethodUtils.invokeMethod(sourceBean,
 							VsgUtil.toGetMethodName(f.getName()), null);
@@ -111,7 +111,7 @@ public abstract class VsgUtil {
 		if (tclazz.getName().equals(sourceBean.getClass().getName())) {
 			Field[] tfs = tclazz.getDeclaredFields();
 			for (Field f : tfs) {
-				if (isSupportType((f.getType().getName()))) {
+				if (isSupportType(f.getType().getName())) {
 					try {
 						Object obj = MethodUtils.invokeMethod(sourceBean,
 								VsgUtil.toGetMethodName(f.getName()), null);

@@ -35,9 +35,7 @@ public class XmlHelper {
 			e.printStackTrace();
 		}
 		
-		Document document = builder.newDocument();
-		
-		return document;
+		return builder.newDocument();
 	}
 	/**
 	 * 创建空的Document
@@ -91,10 +89,9 @@ public class XmlHelper {
 	 */
 	public static org.dom4j.Document loadXmlFile(File file){
 		try {
-			org.dom4j.Document xmlDoc = null;
+			org.dom4j.Document xmlDoc;
 			
-			InputStream fis = null;
-			fis = new FileInputStream(file);
+			InputStream fis = new FileInputStream(file);
 			
 			SAXReader sax=new SAXReader();//创建一个SAXReader对象
 			sax.setValidation(false);
